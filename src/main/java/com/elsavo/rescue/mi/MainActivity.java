@@ -1,0 +1,69 @@
+package com.elsavo.rescue.mi;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+
+import com.unity3d.player.UnityPlayer;
+import com.unity3d.player.UnityPlayerActivity;
+import com.xiaomi.gamecenter.sdk.MiCommplatform;
+import com.xiaomi.gamecenter.sdk.OnExitListner;
+import com.xiaomi.gamecenter.sdk.OnLoginProcessListener;
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+
+public class MainActivity extends UnityPlayerActivity {
+    private static final String TAG = "MainActivity";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before super.onCreate sets
+        // the content.
+        requestWindowFeature(1);
+        super.onCreate(savedInstanceState);
+        // Both managers need the UnityPlayer created by super.onCreate before showBanner inflates
+        // into its view.
+        AdManager.getInstance().init(this.mUnityPlayer);
+        UIManager.getInstance().init(this.mUnityPlayer);
+        AdManager.getInstance().showBanner(UnityPlayer.currentActivity);
+        miLogin();
+    }
+
+    private void miLogin() {
+        MiCommplatform.getInstance().miLogin(this, new OnLoginProcessListener() {
+            @Override
+            public void finishLoginProcess(int i, MiAccountInfo miAccountInfo) {
+                // Only result 0 is logged. Other results are ignored.
+                if (i == 0) {
+                    Log.w(MainActivity.TAG, "finishLoginProcess: 小米账号登陆成功了 ");
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // keyCode 4 is KEYCODE_BACK. Only the first, non-repeated back press opens the exit flow,
+        // and other keys fall through.
+        if (event.getRepeatCount() != 0 || keyCode != 4) {
+            return super.onKeyDown(keyCode, event);
+        }
+        MiCommplatform.getInstance().miAppExit(this, new OnExitListner() {
+            @Override
+            public void onExit(int i) {
+                // Only result 10001 finishes the activity. Any other result keeps it running.
+                if (i == 10001) {
+                    MainActivity.this.finish();
+                }
+            }
+        });
+        // Consumes the back press so the default handling does not close the activity before the
+        // exit callback answers.
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AdManager.getInstance().destory();
+    }
+}
