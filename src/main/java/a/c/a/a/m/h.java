@@ -17,6 +17,7 @@ import java.util.List;
  * tracking events.
  */
 public class h extends MMNativeAd implements TTNativeAd.AdInteractionListener {
+    public MMAdImage icon;
     public List<MMAdImage> images;
     public h(TTNativeAd ttNativeAd, Context context, AdInternalConfig internalConfig)  {
         super(context, internalConfig);
@@ -24,7 +25,7 @@ public class h extends MMNativeAd implements TTNativeAd.AdInteractionListener {
 	    this.nativeAd = ttNativeAd;
         TTImage icon = ttNativeAd.getIcon();
         if (icon != null) {
-            new MMAdImage(icon.getImageUrl(), icon.getWidth(), icon.getHeight());
+            this.icon = new MMAdImage(icon.getImageUrl(), icon.getWidth(), icon.getHeight());
         }
         List<TTImage> imageList = this.nativeAd.getImageList();
 	    // images is always non-null and stays empty when the ad has no image list.
