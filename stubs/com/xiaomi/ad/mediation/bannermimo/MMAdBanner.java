@@ -19,6 +19,9 @@ public class MMAdBanner {
     public void onCreate() {
     }
 
+    public void onDestroy() {
+    }
+
     public void load(MMAdConfig config, BannerAdListener listener) {
         listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(activity, config)));
     }

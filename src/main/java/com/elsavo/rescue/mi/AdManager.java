@@ -2,6 +2,7 @@ package com.elsavo.rescue.mi;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ public class AdManager {
     private MMAdFullScreenInterstitial mmAdFullScreenInterstitial;
     private MMBannerAd mmBannerAd;
     private boolean bannerShow = false;
+    private Handler handler = new Handler(Looper.getMainLooper());
     private int flag;
     private boolean isSignIn;
     private int[] value;
@@ -123,10 +125,11 @@ public class AdManager {
         if (this.bannerRootView != null) {
             this.mUnityPlayer.removeView(this.bannerRootView);
             this.mmBannerAd.destroy();
+            this.banner.onDestroy();
             this.bannerShow = false;
         }
         // show the banner again after 45 seconds
-        new Handler().postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 // Uses whichever activity is current when the 45000 ms delay ends, not the
@@ -216,11 +219,16 @@ public class AdManager {
     };
 
     /**
-     * Destroys the banner ad. The reward video reference is only dropped.
+     * Destroys the banner ad and its loader, and cancels a pending banner reload. The reward video
+     * reference is only dropped.
      */
     public void destory() {
+        this.handler.removeCallbacksAndMessages(null);
         if (this.mmBannerAd != null) {
             this.mmBannerAd.destroy();
+        }
+        if (this.banner != null) {
+            this.banner.onDestroy();
         }
         if (this.adRewardVideo != null) {
             this.adRewardVideo = null;
