@@ -59,7 +59,7 @@ public class AdManager {
 
     public void showBanner(final Activity activity) {
         // bannerShow stops a second container being inflated while a banner is up. Only hideBanner
-        // resets it.
+        // and destory reset it.
         if (!this.bannerShow) {
             this.bannerShow = true;
             // Inflates R.layout.banner into the Unity player's view and keeps its adChild
@@ -86,7 +86,7 @@ public class AdManager {
                 public void onBannerAdLoaded(List<MMBannerAd> list) {
                     // Only the first banner is shown. A null or empty list shows nothing, and
                     // bannerShow stays true, so later showBanner calls do nothing until hideBanner
-                    // runs.
+                    // or destory runs.
                     if (list != null && list.size() > 0) {
                         AdManager.this.mmBannerAd = list.get(0);
                         AdManager.this.showBanner(activity, AdManager.this.mmBannerAd);
@@ -224,6 +224,7 @@ public class AdManager {
      */
     public void destory() {
         this.handler.removeCallbacksAndMessages(null);
+        this.bannerShow = false;
         if (this.mmBannerAd != null) {
             this.mmBannerAd.destroy();
         }

@@ -2,6 +2,7 @@ package com.elsavo.rescue.mi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -94,12 +95,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void destroyDestroysBanner() {
+    public void destroyDestroysBannerAndReopenedScreenShowsOneAgain() {
         ViewGroup banner = activity.findViewById(R.id.adChild);
         View ad = banner.getChildAt(0);
 
         controller.destroy();
 
         assertNull(ad.getParent());
+        assertNotNull(Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.adChild));
     }
 }
