@@ -172,8 +172,7 @@ public class AdManager {
             @Override
             public void onRewardVideoAdLoadError(MMAdError mmAdError) {
                 Log.w(AdManager.TAG, "onRewardVideoAdLoadError: 视频广告出现错误" + mmAdError.errorMessage + "=====" + mmAdError.errorCode);
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(UnityPlayer.currentActivity, "暂无广告填充,请稍后再试", 0).show();
+                Toast.makeText(UnityPlayer.currentActivity, "暂无广告填充,请稍后再试", Toast.LENGTH_SHORT).show();
             }
         });
     }

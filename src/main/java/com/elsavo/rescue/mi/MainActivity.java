@@ -3,6 +3,7 @@ package com.elsavo.rescue.mi;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.Window;
 
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
@@ -16,9 +17,8 @@ public class MainActivity extends UnityPlayerActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before super.onCreate sets
-        // the content.
-        requestWindowFeature(1);
+        // No title has to be requested before super.onCreate sets the content.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         // Both managers need the UnityPlayer created by super.onCreate before showBanner inflates
         // into its view.
@@ -42,9 +42,8 @@ public class MainActivity extends UnityPlayerActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // keyCode 4 is KEYCODE_BACK. Only the first, non-repeated back press opens the exit flow,
-        // and other keys fall through.
-        if (event.getRepeatCount() != 0 || keyCode != 4) {
+        // Only the first, non-repeated back press opens the exit flow, and other keys fall through.
+        if (event.getRepeatCount() != 0 || keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         MiCommplatform.getInstance().miAppExit(this, new OnExitListner() {

@@ -99,7 +99,7 @@ public class UIManager {
                     public void onClick(View view) {
 
                         if(numberForTime<5){
-                            AdManager.getInstance().showRewardVideo(true,1,value[numberForTime]);
+                            AdManager.getInstance().showRewardVideo(true,flag,value[numberForTime]);
                         }else {
                             Toast.makeText(UnityPlayer.currentActivity,"今日补给全部领取,请明日再尝试",Toast.LENGTH_SHORT).show();
                         }
