@@ -64,7 +64,7 @@ public class AdManager {
             this.bannerShow = true;
             // Inflates R.layout.banner into the Unity player's view and keeps its adChild
             // FrameLayout as the ad container.
-            this.bannerRootView = (FrameLayout) LayoutInflater.from(activity).inflate(R.layout.banner, (ViewGroup) this.mUnityPlayer.getView()).findViewById(R.id.adChild);
+            this.bannerRootView = LayoutInflater.from(activity).inflate(R.layout.banner, (ViewGroup) this.mUnityPlayer.getView()).findViewById(R.id.adChild);
             this.banner = new MMAdBanner(activity, Parameters.BANNER);
             this.banner.onCreate();
             this.bannerRootView.removeAllViews();
@@ -131,7 +131,7 @@ public class AdManager {
         // show the banner again after 45 seconds
         this.handler.postDelayed(new Runnable() {
             @Override
-            public final void run() {
+            public void run() {
                 // Uses whichever activity is current when the 45000 ms delay ends, not the
                 // activity that showed the earlier banner.
                 AdManager.this.showBanner(UnityPlayer.currentActivity);

@@ -49,7 +49,7 @@ public class PrivateService {
         final Dialog dialog = new Dialog(activity, R.style.CustomerTheme);
         final View warningView = activity.getLayoutInflater().inflate(R.layout.priv_alert_web,null);
 
-        WebView webView = (WebView)warningView.findViewById(R.id.priv_web);
+        WebView webView = warningView.findViewById(R.id.priv_web);
 
         WebSettings webSettings = webView.getSettings();
 

@@ -57,9 +57,7 @@ public class SplashActivity extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent mainIntent;
-                mainIntent = new Intent(SplashActivity.this, MainActivity.class);
-                SplashActivity.this.startActivity(mainIntent);
+                SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 SplashActivity.this.finish();
             }
         },2000);
@@ -108,10 +106,9 @@ public class SplashActivity extends Activity {
                 if (denyList.isEmpty()) {
                     startGameActivty();
                 } else {
-                    AlertDialog.Builder dialog;
                     // Title, message and button texts are looked up by resource name at run time,
                     // so these string names must exist in the package.
-                    dialog = new AlertDialog.Builder(this)
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(this)
                             .setTitle(getResources().getIdentifier("app_name", "string", getPackageName()))
                             .setMessage(getResources().getIdentifier("lyn_dialog_message", "string", this.getPackageName()))
                             .setPositiveButton(getResources().getIdentifier("lyn_dialog_set_btn", "string", this.getPackageName()), new DialogInterface.OnClickListener() {

@@ -32,8 +32,7 @@ public class h extends MMNativeAd implements TTNativeAd.AdInteractionListener {
 	    this.images=new ArrayList<MMAdImage>();
         if (imageList != null) {
             for (TTImage ttImage : imageList) {
-	    	    MMAdImage image = new MMAdImage(ttImage.getImageUrl(),ttImage.getWidth(),ttImage.getHeight());
-	    	    this.images.add(image);
+	    	    this.images.add(new MMAdImage(ttImage.getImageUrl(),ttImage.getWidth(),ttImage.getHeight()));
             }
         }
     }
