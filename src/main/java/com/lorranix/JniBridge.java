@@ -4,5 +4,5 @@ package com.lorranix;
  * Single-method callback that takes one string argument.
  */
 public interface JniBridge {
-    void onJniCall(String parameter1);
+    void onJniCall(String flagAndValue);
 }

@@ -59,7 +59,7 @@ public class AdManager {
 
     public void showBanner(final Activity activity) {
         // bannerShow stops a second container being inflated while a banner is up. Only hideBanner
-        // and destory reset it.
+        // and destroy reset it.
         if (!this.bannerShow) {
             this.bannerShow = true;
             // Inflates R.layout.banner into the Unity player's view and keeps its adChild
@@ -86,7 +86,7 @@ public class AdManager {
                 public void onBannerAdLoaded(List<MMBannerAd> list) {
                     // Only the first banner is shown. A null or empty list shows nothing, and
                     // bannerShow stays true, so later showBanner calls do nothing until hideBanner
-                    // or destory runs.
+                    // or destroy runs.
                     if (list != null && list.size() > 0) {
                         AdManager.this.mmBannerAd = list.get(0);
                         AdManager.this.showBanner(activity, AdManager.this.mmBannerAd);
@@ -99,8 +99,8 @@ public class AdManager {
     private void showBanner(Activity activity, MMBannerAd ad) {
         ad.show(new MMBannerAd.AdBannerActionListener() {
             @Override
-            public void onAdRenderFail(int i, String s) {
-                Log.w(AdManager.TAG, "onAdRenderFail: banner广告展示失败" + i + "=====" + s);
+            public void onAdRenderFail(int code, String message) {
+                Log.w(AdManager.TAG, "onAdRenderFail: banner广告展示失败" + code + "=====" + message);
             }
 
             @Override
@@ -221,7 +221,7 @@ public class AdManager {
      * Destroys the banner ad and its loader, and cancels a pending banner reload. The reward video
      * reference is only dropped.
      */
-    public void destory() {
+    public void destroy() {
         this.handler.removeCallbacksAndMessages(null);
         this.bannerShow = false;
         if (this.mmBannerAd != null) {

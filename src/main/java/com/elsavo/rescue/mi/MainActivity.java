@@ -31,9 +31,9 @@ public class MainActivity extends UnityPlayerActivity {
     private void miLogin() {
         MiCommplatform.getInstance().miLogin(this, new OnLoginProcessListener() {
             @Override
-            public void finishLoginProcess(int i, MiAccountInfo miAccountInfo) {
+            public void finishLoginProcess(int code, MiAccountInfo miAccountInfo) {
                 // Only result 0 is logged. Other results are ignored.
-                if (i == 0) {
+                if (code == 0) {
                     Log.w(MainActivity.TAG, "finishLoginProcess: 小米账号登陆成功了 ");
                 }
             }
@@ -48,9 +48,9 @@ public class MainActivity extends UnityPlayerActivity {
         }
         MiCommplatform.getInstance().miAppExit(this, new OnExitListner() {
             @Override
-            public void onExit(int i) {
+            public void onExit(int code) {
                 // Only result 10001 finishes the activity. Any other result keeps it running.
-                if (i == 10001) {
+                if (code == 10001) {
                     MainActivity.this.finish();
                 }
             }
@@ -63,6 +63,6 @@ public class MainActivity extends UnityPlayerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AdManager.getInstance().destory();
+        AdManager.getInstance().destroy();
     }
 }

@@ -14,10 +14,10 @@ public class SdCard {
     /**
      * commit() writes synchronously, so the value is stored when the call returns.
      */
-    public static void  putBoolean(Context ct, String key, boolean b){
+    public static void  putBoolean(Context ct, String key, boolean value){
         SharedPreferences settings = ct.getSharedPreferences(name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putBoolean(key, b);
+        editor.putBoolean(key, value);
         editor.commit();
     }
     /**

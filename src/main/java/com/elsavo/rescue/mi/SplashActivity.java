@@ -49,7 +49,7 @@ public class SplashActivity extends Activity {
         }
 
     }
-    private void  startGameActivty(){
+    private void  startGameActivity(){
         // The SDK is told of consent before the main activity starts. This is reached only after
         // agreement, either just given or already stored.
         MiCommplatform.getInstance().onUserAgreed(this);
@@ -71,10 +71,10 @@ public class SplashActivity extends Activity {
         String[] permissions = {Manifest.permission.READ_PHONE_STATE};
         for (int i = 0; i < permissions.length; i++)
         {
-            String perssmion = permissions[i];
-            if (ContextCompat.checkSelfPermission(this, perssmion) != PackageManager.PERMISSION_GRANTED)
+            String permission = permissions[i];
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED)
             {
-                lackedPermission.add(perssmion);
+                lackedPermission.add(permission);
             }
         }
         if(!lackedPermission.isEmpty()){
@@ -82,7 +82,7 @@ public class SplashActivity extends Activity {
             // Request code 1 must match the check in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, requestPermis, 1);
         } else {
-            startGameActivty();
+            startGameActivity();
         }
 
     }
@@ -104,7 +104,7 @@ public class SplashActivity extends Activity {
                 }
                 // A single denial blocks the start.
                 if (denyList.isEmpty()) {
-                    startGameActivty();
+                    startGameActivity();
                 } else {
                     // Title, message and button texts are looked up by resource name at run time,
                     // so these string names must exist in the package.

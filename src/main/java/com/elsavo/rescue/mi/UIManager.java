@@ -23,7 +23,7 @@ public class UIManager {
     private UnityPlayer mUnityPlayer;
 
     private TextView numberTime;
-    private TextView rewardsVlaue;
+    private TextView rewardsValue;
     private View signIn;
     private int numberForTime;
 
@@ -76,7 +76,7 @@ public class UIManager {
 
                 signIn =  LayoutInflater.from(UnityPlayer.currentActivity).inflate(R.layout.sign_in_layout,null);
                 numberTime = signIn.findViewById(R.id.valueTime);
-                rewardsVlaue = signIn.findViewById(R.id.rewardsVlaue);
+                rewardsValue = signIn.findViewById(R.id.rewardsVlaue);
                 ImageView close = signIn.findViewById(R.id.close);
                 RelativeLayout adButton = signIn.findViewById(R.id.AdButton);
 
@@ -84,7 +84,7 @@ public class UIManager {
                 // toast.
                 if(numberForTime<5){
                     numberTime.setText("第"+(numberForTime+flag)+"次可获得");
-                    rewardsVlaue.setText("X"+value[numberForTime]);
+                    rewardsValue.setText("X"+value[numberForTime]);
                 }
 
                 close.setOnClickListener(new View.OnClickListener() {
