@@ -17,7 +17,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // No title has to be requested before super.onCreate sets the content.
+        // The no-title feature has to be requested before super.onCreate sets the content.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         // Both managers need the UnityPlayer created by super.onCreate before showBanner inflates
